@@ -36,10 +36,10 @@ public class ActionHandler implements ActionListener {
 			JFileChooser fileChooser = new JFileChooser();
 			fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 			fileChooser.setCurrentDirectory(dir);
-			fileChooser.showOpenDialog(null);
-			// The path field changes only when a folder was selected.
+			int result = fileChooser.showOpenDialog(null);
+			// The path field changes only when a folder was selected and approved with Open.
 			File file = fileChooser.getSelectedFile();
-			if (file != null) {
+			if (result == JFileChooser.APPROVE_OPTION && file != null) {
 				ButtonPanel.path.setText(file.getPath());
 				System.out.println("Minecraft directory: \"" + file.getPath() + "\"");
 			}

@@ -24,7 +24,7 @@ public class Frame extends JFrame {
 	public Frame(File path) {
 		// The frame is kept static so close() can dispose it without a reference.
 		frame = new JFrame(Util.TITLE);
-		panel = new FramePanel(path);
+		panel = new ButtonPanel(path);
 		icons = new ArrayList<Image>();
 		
 		// Icon paths resolve under installer/worldhandler/assets.
