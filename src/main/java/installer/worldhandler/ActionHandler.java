@@ -70,7 +70,7 @@ public class ActionHandler implements ActionListener {
     		System.out.println("Searching for Minecraft Forge...");
 			// Forge counts as installed when some entry in versions has both the Minecraft version
 			// and "Forge" in its name, case-sensitive, e.g. "1.9.4-Forge12.17".
-			if (!getIsFileInFolder(mcDir + "\\versions\\", new String[] {Util.VERSION_MC, "Forge"})) {
+			if (!getIsFileInFolder(mcDir + "/versions/", new String[] {Util.VERSION_MC, "Forge"})) {
 				System.out.println("Minecraft Forge not found.");
 				JOptionPane.showMessageDialog(null, "Please install Mineceaft Forge and try again\nVisit http://www.minecraftforge.net", Util.TITLE, JOptionPane.WARNING_MESSAGE);
 			} else {
@@ -78,7 +78,7 @@ public class ActionHandler implements ActionListener {
 				System.out.println("Searching for previous version(s)...");
 				// Any entry in mods naming both "World" and "Handler" counts as a previous
 				// version.
-				if (!getIsFileInFolder(mcDir + "\\mods\\", new String[] {"World", "Handler"})) {
+				if (!getIsFileInFolder(mcDir + "/mods/", new String[] {"World", "Handler"})) {
 					System.out.println("Previous version(s) not found.");
 	    			install();
 				} else {
@@ -86,7 +86,7 @@ public class ActionHandler implements ActionListener {
         			JOptionPane.showMessageDialog(null, "Another version of the World Handler has already been installed.\nThe Installer will update the World Handler to the current version.", Util.TITLE, JOptionPane.WARNING_MESSAGE);
 	    			System.out.println("Removing previous version(s)...");
         			// Reached only after a match was found in this folder.
-        			delete(ButtonPanel.path.getText() + "\\mods");
+        			delete(ButtonPanel.path.getText() + "/mods");
 					System.out.println("Core file removed.");
 	    			install();
 	    		}
@@ -155,12 +155,12 @@ public class ActionHandler implements ActionListener {
 	        int readBytes;
 	        byte[] buffer = new byte[4096];
 
-        	File dir = new File(outputPath + "\\mods");
+        	File dir = new File(outputPath + "/mods");
         	// mkdir creates only the last level, so outputPath itself must already exist; an
         	// existing mods folder is left as is.
         	dir.mkdir();
 	        // The installed file keeps the resource name, e.g. "WorldHandler-1.9.4-3.4.jar".
-	        resStreamOut = new FileOutputStream(outputPath + "\\mods\\" + resourceName);
+	        resStreamOut = new FileOutputStream(outputPath + "/mods/" + resourceName);
 	        // read returns -1 at the end of the stream, which ends the loop.
 	        while((readBytes = stream.read(buffer)) > 0) {
 	            resStreamOut.write(buffer, 0, readBytes);
