@@ -86,7 +86,12 @@ public class ActionHandler implements ActionListener {
         			JOptionPane.showMessageDialog(null, "Another version of the World Handler has already been installed.\nThe Installer will update the World Handler to the current version.", Util.TITLE, JOptionPane.WARNING_MESSAGE);
 	    			System.out.println("Removing previous version(s)...");
         			// Reached only after a match was found in this folder.
-        			delete(ButtonPanel.path.getText() + "/mods");
+					// An old copy that cannot be removed stops the installation; the window stays open.
+					if (!delete(ButtonPanel.path.getText() + "/mods")) {
+						System.out.println("Could not remove previous version(s).");
+						JOptionPane.showMessageDialog(null, "Could not remove the previous version(s) of the World Handler.", Util.TITLE, JOptionPane.ERROR_MESSAGE);
+						return;
+					}
 					System.out.println("Core file removed.");
 	    			install();
 	    		}
@@ -122,18 +127,21 @@ public class ActionHandler implements ActionListener {
 	/**
 	 * Deletes all World Handler files from the given directory.
 	 * @param mcDir The target directory
+	 * @return If every such file was removed
 	 */
-	private void delete(String mcDir) {
+	private boolean delete(String mcDir) {
+		boolean removed = true;
 		File folder = new File(mcDir);
 		File[] listFiles = folder.listFiles();
 		// Removes every entry whose name contains both words, not only the matched one.
 		for (File file : listFiles) {
 			if (file.getName().contains("World")) {
 				if (file.getName().contains("Handler")) {
-					file.delete();
+					removed &= file.delete();
 				}
 			}
 		}
+		return removed;
 	}
 	
 	/**

@@ -75,6 +75,18 @@ public class InstallTest {
 	}
 	
 	@Test
+	public void oldCopyThatCannotBeRemovedStopsInstall() throws Exception {
+		// A folder that still holds a file cannot be deleted, even by root.
+		mods("WorldHandler-1.9.4-3.3").mkdirs();
+		mods("WorldHandler-1.9.4-3.3/Core.class").createNewFile();
+		JFrame frame = install("1.9.4-Forge12.17.0.1976");
+		assertTrue(Dialogs.answer().startsWith("Another version of the World Handler has already been installed."));
+		assertEquals("Could not remove the previous version(s) of the World Handler.", Dialogs.answer());
+		assertFalse(mods(JAR).exists());
+		assertTrue(frame.isShowing());
+	}
+	
+	@Test
 	public void failureShowsErrorAndCloses() throws Exception {
 		mods("").createNewFile();
 		JFrame frame = install("1.9.4-Forge12.17.0.1976");
