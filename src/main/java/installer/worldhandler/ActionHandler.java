@@ -126,12 +126,12 @@ public class ActionHandler implements ActionListener {
 	
 	/**
 	 * Deletes all World Handler files from the given directory.
-	 * @param mcDir The target directory
+	 * @param modsDir The mods directory
 	 * @return If every such file was removed
 	 */
-	private boolean delete(String mcDir) {
+	private boolean delete(String modsDir) {
 		boolean removed = true;
-		File folder = new File(mcDir);
+		File folder = new File(modsDir);
 		File[] listFiles = folder.listFiles();
 		// Removes every entry whose name contains both words, not only the matched one.
 		for (File file : listFiles) {
@@ -163,10 +163,10 @@ public class ActionHandler implements ActionListener {
 	        int readBytes;
 	        byte[] buffer = new byte[4096];
 
-        	File dir = new File(outputPath + "/mods");
+        	File modsDir = new File(outputPath + "/mods");
         	// mkdir creates only the last level, so outputPath itself must already exist; an
         	// existing mods folder is left as is.
-        	dir.mkdir();
+        	modsDir.mkdir();
 	        // The installed file keeps the resource name, e.g. "WorldHandler-1.9.4-3.4.jar".
 	        resStreamOut = new FileOutputStream(outputPath + "/mods/" + resourceName);
 	        // read returns -1 at the end of the stream, which ends the loop.
