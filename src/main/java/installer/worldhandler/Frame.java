@@ -19,12 +19,12 @@ public class Frame extends JFrame {
 
 	/**
 	 * Initializes the frame including the listener to close the frame.
-	 * @param path The default directory
+	 * @param defaultDir The default directory
 	 */
-	public Frame(File path) {
+	public Frame(File defaultDir) {
 		// The frame is kept static so close() can dispose it without a reference.
 		frame = new JFrame(Util.TITLE);
-		panel = new ButtonPanel(path);
+		panel = new ButtonPanel(defaultDir);
 		icons = new ArrayList<Image>();
 		
 		// Icon paths resolve under installer/worldhandler/assets.
